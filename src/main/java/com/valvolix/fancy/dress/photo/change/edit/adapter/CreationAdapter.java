@@ -1,0 +1,193 @@
+package com.valvolix.fancy.dress.photo.change.edit.adapter;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Environment;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.valvolix.fancy.dress.photo.change.edit.Fancydress_Creation_Preview;
+import com.valvolix.fancy.dress.photo.change.edit.Fancydress_Palladium_MyCreationActivity;
+import com.valvolix.fancy.dress.photo.change.edit.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+
+/**
+ * Shows saved creations as thumbnails, with preview, share and delete on each row. Every entry in
+ * paths is a file name that is joined to basePath with "/".
+ */
+public class CreationAdapter extends RecyclerView.Adapter {
+    LayoutInflater inflater;
+    Activity activity;
+    public ArrayList<String> paths;
+    String basePath;
+    /**
+     * One field shared by all rows. Each bind overwrites it, so it only ever holds the thumbnail
+     * decoded last.
+     */
+    Bitmap bitmap;
+
+    public CreationAdapter(Fancydress_Palladium_MyCreationActivity Creationitems, ArrayList<String> paths, String basePath) {
+        activity = Creationitems;
+        this.paths = paths;
+        this.basePath = basePath;
+        inflater = LayoutInflater.from(activity);
+    }
+
+    @Override
+    public int getItemCount() {
+        return paths.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return inflateViewHolder(viewGroup, i);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        bindCreationViewHolder((CreationViewHolder) viewHolder, i);
+    }
+
+    /**
+     * The listeners keep the position from bind time. After a removal, rows must be rebound before
+     * those listeners are used, or they act on the wrong entry.
+     */
+    public void bindCreationViewHolder(final CreationViewHolder usNasaViewHolder, final int position) {
+
+        // decodeFile returns null for a missing or undecodable file, which leaves the thumbnail
+        // empty.
+        bitmap = BitmapFactory.decodeFile(basePath + "/" + paths.get(position));
+
+        usNasaViewHolder.creationImage.setImageBitmap(bitmap);
+
+        usNasaViewHolder.creationImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                Intent intent = new Intent(usNasaViewHolder.itemView.getContext(), Fancydress_Creation_Preview.class);
+                intent.putExtra("path", basePath + "/" + paths.get(position));
+                usNasaViewHolder.itemView.getContext().startActivity(intent);
+                // The list activity finishes once the preview starts, so it is no longer on the
+                // back stack.
+                activity.finish();
+            }
+        });
+
+        usNasaViewHolder.shareIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Sharing reads from the app-name folder on external storage, not from basePath.
+                // Both must name the same folder for the tapped entry to be the one shared.
+                String inputDirectory = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + activity.getString(R.string.app_name) + "/";
+                Log.e("vid2", "==" + inputDirectory);
+                File file = new File(inputDirectory + paths.get(position));
+
+                Bitmap bitmap = BitmapFactory.decodeFile(file + "");
+
+                try {
+                    Intent intent = new Intent(Intent.ACTION_SEND);
+                    intent.setType("image/jpeg");
+                    intent.putExtra(Intent.EXTRA_TEXT,
+                            activity.getResources().getString(R.string.app_share_text) + " : " +
+                                    activity.getResources().getString(R.string.app_name) + " ( https://play.google.com/store/apps/details?id=" + activity.getPackageName() + " )");
+                    // The decoded bitmap is written back over the same file, and the stream is
+                    // closed before the chooser opens.
+                    OutputStream os1 = new FileOutputStream(file);
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, os1);
+                    os1.flush();
+                    os1.close();
+                    intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+                    usNasaViewHolder.itemView.getContext().startActivity(Intent.createChooser(intent, "Share Image"));
+                } catch (Exception e) {
+                    e.printStackTrace();
+
+                }
+            }
+        });
+
+        usNasaViewHolder.deleteIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                // Deletion happens only after the user answers Yes. No closes the dialog and
+                // changes nothing.
+                AlertDialog.Builder builder = new AlertDialog.Builder(usNasaViewHolder.itemView.getContext());
+                builder.b("Sure To Delete This Image?");
+                builder.a(false);
+                builder.a("Yes", new DialogInterface.OnClickListener() {
+
+                    @Override
+                    public void onClick(DialogInterface arg0, int arg1) {
+                        removeItem(position);
+                        File file = new File(bitmap + "");
+                        Log.i("delete", "deleted::" + file);
+                        file.delete();
+                        Toast.makeText(activity, "Delete", Toast.LENGTH_SHORT).show();
+
+                    }
+                });
+                builder.b("No", new DialogInterface.OnClickListener() {
+
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                    }
+                });
+
+                AlertDialog create = builder.b();
+                create.show();
+            }
+        });
+    }
+
+    public CreationViewHolder inflateViewHolder(ViewGroup parent, final int position) {
+        View view = inflater.inflate(R.layout.fancydress_palladium_creation_item, parent, false);
+        return new CreationViewHolder(view);
+    }
+
+    /**
+     * Deletes the file for this position from the app-name folder if it exists. The entry leaves
+     * paths even when there is no file. position must be 0 to size-1, or paths.get throws.
+     */
+    public void removeItem(int position) {
+        String inputDirectory = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + activity.getString(R.string.app_name) + "/";
+        Log.e("vid2", "==" + inputDirectory);
+        File file = new File(inputDirectory + paths.get(position));
+        if (file.exists()) {
+            boolean del = file.delete();
+            Log.e("del", "delete----" + del);
+        }
+        // The entry is removed first, so the size passed below is already reduced. Removing index
+        // 2 of 5 entries passes 4.
+        paths.remove(position);
+        c(position);
+        a(position, paths.size());
+    }
+
+    /**
+     * One row: the thumbnail plus its share and delete icons.
+     */
+    public class CreationViewHolder extends RecyclerView.ViewHolder {
+        ImageView creationImage, shareIcon, deleteIcon;
+
+        public CreationViewHolder(View view) {
+            super(view);
+            creationImage = (ImageView) view.findViewById(R.id.creationimage);
+            deleteIcon = (ImageView) view.findViewById(R.id.deletecreation);
+            shareIcon = (ImageView) view.findViewById(R.id.sharecreation);
+        }
+    }
+}
