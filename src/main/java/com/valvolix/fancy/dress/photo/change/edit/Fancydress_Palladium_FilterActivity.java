@@ -292,7 +292,7 @@ public class Fancydress_Palladium_FilterActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onLongItemClick(View view, int position) {
+                    public void onItemLongClick(View view, int position) {
                     }
                 }));
             }
@@ -329,7 +329,7 @@ public class Fancydress_Palladium_FilterActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onLongItemClick(View view, int position) {
+                    public void onItemLongClick(View view, int position) {
                     }
                 }));
             }

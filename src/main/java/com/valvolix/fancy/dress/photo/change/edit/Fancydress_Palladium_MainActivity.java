@@ -14,7 +14,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 
-import intent.anim.helper.AnimationHelper;
+import transition.anim.helper.AnimationHelper;
 import paladium_helper.AppHelper;
 
 import java.io.IOException;
@@ -115,7 +115,7 @@ public class Fancydress_Palladium_MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 startActivityForResult(createPickerIntent(), 123);
-                AnimationHelper.applyTransition(Fancydress_Palladium_MainActivity.this, "fadein-to-fadeout");
+                AnimationHelper.startTransition(Fancydress_Palladium_MainActivity.this, "fadein-to-fadeout");
             }
         });
         cameraButton.setOnClickListener(new View.OnClickListener() {
@@ -124,7 +124,7 @@ public class Fancydress_Palladium_MainActivity extends AppCompatActivity {
                 Intent cameraIntent = new Intent();
                 cameraIntent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
                 startActivityForResult(cameraIntent, 12);
-                AnimationHelper.applyTransition(Fancydress_Palladium_MainActivity.this, "fadein-to-fadeout");
+                AnimationHelper.startTransition(Fancydress_Palladium_MainActivity.this, "fadein-to-fadeout");
 
             }
         });

@@ -66,7 +66,7 @@ public class Fancydress_Palladium_MyCreationActivity extends AppCompatActivity {
             RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adView);
             adContainer.setVisibility(View.VISIBLE);
             AdView adView = new AdView(this);
-            adView.setAdSize(AdSize.g);
+            adView.setAdSize(AdSize.SMART_BANNER);
             adView.setAdUnitId(AdConfig.useAlternateAdUnitIds ? AdConfig.alternateBannerAdUnitId : AdConfig.bannerAdUnitId);
             adContainer.addView(adView);
             adView.loadAd(adRequest);

@@ -69,17 +69,17 @@ public class Fancydress_Palladium_StartActivity extends AppCompatActivity {
     }
 
     /**
-     * Depending on a(), it either shows the ad and navigates from the listener or navigates at
+     * Depending on isLoaded(), it either shows the ad and navigates from the listener or navigates at
      * once. If anything throws, the exception is printed and startNextActivity is not called.
      */
     public void showInterstitialThenNavigate() {
         try {
-            if (interstitialAd.a()) {
+            if (interstitialAd.isLoaded()) {
                 if (interstitialAd != null) {
                     interstitialAd.show();
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void c() {
+                        public void onAdClosed() {
                             startNextActivity();
                         }
                     });
@@ -192,7 +192,7 @@ public class Fancydress_Palladium_StartActivity extends AppCompatActivity {
         }
 
         LinearLayoutManager horizontalLayout = new LinearLayoutManager(getApplicationContext());
-        horizontalLayout.b(LinearLayoutManager.HORIZONTAL);
+        horizontalLayout.setOrientation(LinearLayoutManager.HORIZONTAL);
 
         MenuAdapter mainAdapter = new MenuAdapter(this);
         recyclerView.setAdapter(mainAdapter);

@@ -126,9 +126,9 @@ public class CreationAdapter extends RecyclerView.Adapter {
                 // Deletion happens only after the user answers Yes. No closes the dialog and
                 // changes nothing.
                 AlertDialog.Builder builder = new AlertDialog.Builder(usNasaViewHolder.itemView.getContext());
-                builder.b("Sure To Delete This Image?");
-                builder.a(false);
-                builder.a("Yes", new DialogInterface.OnClickListener() {
+                builder.setMessage("Sure To Delete This Image?");
+                builder.setCancelable(false);
+                builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface arg0, int arg1) {
@@ -140,14 +140,14 @@ public class CreationAdapter extends RecyclerView.Adapter {
 
                     }
                 });
-                builder.b("No", new DialogInterface.OnClickListener() {
+                builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                     }
                 });
 
-                AlertDialog create = builder.b();
+                AlertDialog create = builder.create();
                 create.show();
             }
         });
@@ -173,8 +173,8 @@ public class CreationAdapter extends RecyclerView.Adapter {
         // The entry is removed first, so the size passed below is already reduced. Removing index
         // 2 of 5 entries passes 4.
         paths.remove(position);
-        c(position);
-        a(position, paths.size());
+        notifyItemRemoved(position);
+        notifyItemRangeChanged(position, paths.size());
     }
 
     /**

@@ -70,44 +70,44 @@ public class FilterAdapter extends RecyclerView.Adapter {
         switch (position){
 
             case 0:
-                ImageFilters.applyFilter0(holder.imageView);
+                ImageFilters.applyFirstFilter(holder.imageView);
                 break;
 
             case 1:
-                ImageFilters.applyFilter1(holder.imageView);
+                ImageFilters.applySecondFilter(holder.imageView);
                 break;
             case 2:
-                ImageFilters.applyFilter2(holder.imageView);
+                ImageFilters.applyThirdFilter(holder.imageView);
                 break;
             case 3:
-                ImageFilters.applyFilter3(holder.imageView);
+                ImageFilters.applyFourthFilter(holder.imageView);
                 break;
             case 4:
-                ImageFilters.applyFilter4(holder.imageView);
+                ImageFilters.applyFifthFilter(holder.imageView);
                 break;
             case 5:
-                ImageFilters.applyFilter5(holder.imageView);
+                ImageFilters.applySixthFilter(holder.imageView);
                 break;
             case 6:
-                ImageFilters.applyFilter6(holder.imageView);
+                ImageFilters.applySeventhFilter(holder.imageView);
                 break;
             case 7:
-                ImageFilters.applyFilter7(holder.imageView);
+                ImageFilters.applyEighthFilter(holder.imageView);
                 break;
             case 8:
-                ImageFilters.applyFilter8(holder.imageView);
+                ImageFilters.applyNinthFilter(holder.imageView);
                 break;
             case 9:
-                ImageFilters.applyFilter9(holder.imageView);
+                ImageFilters.applyTenthFilter(holder.imageView);
                 break;
             case 10:
-                ImageFilters.applyFilter10(holder.imageView);
+                ImageFilters.applyEleventhFilter(holder.imageView);
                 break;
             case 11:
-                ImageFilters.applyFilter11(holder.imageView);
+                ImageFilters.applyTwelfthFilter(holder.imageView);
                 break;
             case 12:
-                ImageFilters.applyFilter12(holder.imageView);
+                ImageFilters.applyThirteenthFilter(holder.imageView);
                 break;
         }
 
