@@ -12,6 +12,12 @@ public class AdView extends View {
         super(context);
     }
 
+    /** With no ad filled, the banner takes no room. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
+    }
+
     public void setAdSize(AdSize size) {
     }
 
