@@ -2,6 +2,7 @@ package com.valvolix.fancy.dress.photo.change.edit;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
@@ -11,12 +12,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import paladium_helper.MenuAdapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,10 +75,15 @@ public class HomeTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void inflatedLabelsUseTheBundledFont() {
         Fancydress_Palladium_StartActivity activity = start();
         TextView title = (TextView) ((ViewGroup) activity.findViewById(R.id.bnt_start).getParent()).getChildAt(0);
-        Typeface typeface = title.getTypeface();
-        assertTrue(typeface != null && typeface != Typeface.DEFAULT);
+        Paint nirmala = new Paint(title.getPaint());
+        nirmala.setTypeface(Typeface.createFromAsset(activity.getAssets(), "nirmala.ttf"));
+        Paint plain = new Paint(title.getPaint());
+        plain.setTypeface(Typeface.DEFAULT);
+        assertEquals(nirmala.measureText("Fancy Dress"), title.getPaint().measureText("Fancy Dress"), 0.01f);
+        assertNotEquals(plain.measureText("Fancy Dress"), title.getPaint().measureText("Fancy Dress"), 0.01f);
     }
 }
