@@ -109,6 +109,14 @@ public class StickerTest {
         assertEquals("First Create The Text Sticker", ShadowToast.getTextOfLatestToast());
         assertTrue(onPicture(TextStickerView.class).isEmpty());
 
+        // Every one of the 36 fonts is found in the assets as the list shows it.
+        RecyclerView fonts = dialog.findViewById(R.id.style_recyclerview);
+        assertEquals(36, fonts.getAdapter().getItemCount());
+        for (int i = 0; i < 36; i++) {
+            fonts.scrollToPosition(i);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        fonts.scrollToPosition(0);
         ((EditText) dialog.findViewById(R.id.edt_txt)).setText("Hello");
         Touch.tapRow((RecyclerView) dialog.findViewById(R.id.style_recyclerview), 1);
         Touch.tapRow((RecyclerView) dialog.findViewById(R.id.color_recyclerview), 2);
