@@ -24,12 +24,12 @@ public class ImageFilters {
         return matrix;
     }
 
-    /** Shifts each channel by its own amount, for tints and brightness. */
-    private static float[] shift(float red, float green, float blue) {
+    /** Scales each colour channel by its own factor, then shifts it by its own amount. */
+    private static float[] channels(float red, float green, float blue, float redShift, float greenShift, float blueShift) {
         return new float[]{
-                1, 0, 0, 0, red,
-                0, 1, 0, 0, green,
-                0, 0, 1, 0, blue,
+                red, 0, 0, 0, redShift,
+                0, green, 0, 0, greenShift,
+                0, 0, blue, 0, blueShift,
                 0, 0, 0, 1, 0};
     }
 
@@ -49,11 +49,7 @@ public class ImageFilters {
 
     // Negative
     public static void applyThirdFilter(ImageView imageView) {
-        apply(imageView, new float[]{
-                -1, 0, 0, 0, 255,
-                0, -1, 0, 0, 255,
-                0, 0, -1, 0, 255,
-                0, 0, 0, 1, 0});
+        apply(imageView, channels(-1, -1, -1, 255, 255, 255));
     }
 
     // Vivid
@@ -63,60 +59,48 @@ public class ImageFilters {
 
     // Bright
     public static void applyFifthFilter(ImageView imageView) {
-        apply(imageView, shift(60, 60, 60));
+        apply(imageView, channels(1, 1, 1, 60, 60, 60));
     }
 
     // Contrast
     public static void applySixthFilter(ImageView imageView) {
-        apply(imageView, new float[]{
-                1.6f, 0, 0, 0, -77,
-                0, 1.6f, 0, 0, -77,
-                0, 0, 1.6f, 0, -77,
-                0, 0, 0, 1, 0});
+        apply(imageView, channels(1.6f, 1.6f, 1.6f, -77, -77, -77));
     }
 
     // Red tint
     public static void applySeventhFilter(ImageView imageView) {
-        apply(imageView, shift(80, 0, 0));
+        apply(imageView, channels(1, 1, 1, 80, 0, 0));
     }
 
     // Green tint
     public static void applyEighthFilter(ImageView imageView) {
-        apply(imageView, shift(0, 80, 0));
+        apply(imageView, channels(1, 1, 1, 0, 80, 0));
     }
 
     // Blue tint
     public static void applyNinthFilter(ImageView imageView) {
-        apply(imageView, shift(0, 0, 80));
+        apply(imageView, channels(1, 1, 1, 0, 0, 80));
     }
 
     // Warm
     public static void applyTenthFilter(ImageView imageView) {
-        apply(imageView, new float[]{
-                1.2f, 0, 0, 0, 10,
-                0, 1.05f, 0, 0, 0,
-                0, 0, 0.8f, 0, 0,
-                0, 0, 0, 1, 0});
+        apply(imageView, channels(1.2f, 1.05f, 0.8f, 10, 0, 0));
     }
 
     // Cool
     public static void applyEleventhFilter(ImageView imageView) {
-        apply(imageView, new float[]{
-                0.8f, 0, 0, 0, 0,
-                0, 1.05f, 0, 0, 0,
-                0, 0, 1.25f, 0, 10,
-                0, 0, 0, 1, 0});
+        apply(imageView, channels(0.8f, 1.05f, 1.25f, 0, 0, 10));
     }
 
     // Faded
     public static void applyTwelfthFilter(ImageView imageView) {
         ColorMatrix matrix = saturation(0.4f);
-        matrix.postConcat(new ColorMatrix(shift(30, 20, 0)));
+        matrix.postConcat(new ColorMatrix(channels(1, 1, 1, 30, 20, 0)));
         apply(imageView, matrix);
     }
 
     // Dark
     public static void applyThirteenthFilter(ImageView imageView) {
-        apply(imageView, shift(-70, -70, -70));
+        apply(imageView, channels(1, 1, 1, -70, -70, -70));
     }
 }
