@@ -63,8 +63,8 @@ public class Fancydress_Palladium_EditActivity extends AppCompatActivity {
     public static Bitmap captureBitmap;
     public static Bitmap stickerBitmap;
     /**
-     * The current working image. It starts as the cropped image, is replaced by each flip, and is
-     * replaced by the capture of frameContainer when Next is pressed.
+     * The current working image. It starts as the cropped image, is replaced by each flip and each
+     * eraser Done, and is replaced by the capture of frameContainer when Next is pressed.
      */
     public static Bitmap editedBitmap;
     private static Canvas viewCanvas;
@@ -80,6 +80,8 @@ public class Fancydress_Palladium_EditActivity extends AppCompatActivity {
             horizontalFlipLabel, rotationLabel;
     ImageView selectedFrame, displayImage;
     RecyclerView frameRecycler, stickerRecycler, snapyRecycler;
+    /** The frame list's item listener, replaced on each tap of the frame button. */
+    RecyclerItemClickListener frameClickListener;
     TextView displayText, rotationHintLabel;
     ArrayList<View> stickerViews = new ArrayList<>();
     Typeface currentTypeface;
@@ -273,7 +275,8 @@ public class Fancydress_Palladium_EditActivity extends AppCompatActivity {
                 frameRecycler.setAdapter(imageAdapter);
                 frameRecycler.setLayoutManager(ll_manager);
 
-                frameRecycler.addOnItemTouchListener(new RecyclerItemClickListener(Fancydress_Palladium_EditActivity.this, frameRecycler, new RecyclerItemClickListener.ItemClickListener() {
+                frameRecycler.removeOnItemTouchListener(frameClickListener);
+                frameRecycler.addOnItemTouchListener(frameClickListener = new RecyclerItemClickListener(Fancydress_Palladium_EditActivity.this, frameRecycler, new RecyclerItemClickListener.ItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
                         // position indexes FilterData.frames, the same list the adapter was built
@@ -548,9 +551,7 @@ public class Fancydress_Palladium_EditActivity extends AppCompatActivity {
                 // initSeekBars must run before prepareDrawing, because it sets screenWidth and
                 // containerHeight, which scaleImageToFit reads.
                 initSeekBars();
-                // The session starts from editedBitmap. Done only changes displayImage, so a later
-                // session starts without earlier erasures unless a flip has since copied the
-                // displayed image into editedBitmap.
+                // The session starts from editedBitmap, which Done and the flips keep up to date.
                 brushImage.setImageBitmap(editedBitmap);
                 Drawable d = brushImage.getDrawable();
                 sourceBitmap = ((BitmapDrawable) d).getBitmap();
@@ -561,9 +562,10 @@ public class Fancydress_Palladium_EditActivity extends AppCompatActivity {
                 doneButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // displayImage shows drawBitmap itself, not a copy. prepareDrawing
-                        // recycles the previous drawBitmap when the eraser opens again.
-                        displayImage.setImageBitmap(drawBitmap);
+                        // A copy, as prepareDrawing recycles drawBitmap when the eraser opens
+                        // again.
+                        editedBitmap = drawBitmap.copy(Bitmap.Config.ARGB_8888, true);
+                        displayImage.setImageBitmap(editedBitmap);
                         eraserDialog.dismiss();
                     }
                 });

@@ -46,6 +46,8 @@ public class Fancydress_Palladium_FilterActivity extends AppCompatActivity {
     ImageView colorPickerIcon;
     RecyclerView filterRecycler;
     RecyclerView overlayRecycler, pixelRecycler;
+    /** The overlay and pixel lists' item listeners, replaced on each tap of their tabs. */
+    RecyclerItemClickListener overlayClickListener, pixelClickListener;
     LinearLayout filterLayout;
     LinearLayout overlayLayout;
     LinearLayout colorPickerLayout;
@@ -70,19 +72,18 @@ public class Fancydress_Palladium_FilterActivity extends AppCompatActivity {
 
     /**
      * Captures the view's current drawing into a JPEG in an app-named folder on external storage.
-     * Any failure is caught and printed, so savedBitmap may keep its earlier value, or be null if
-     * decoding the file fails.
+     * Any failure is caught and printed, and false is returned.
      */
-    private void saveViewAsImage(View view) {
+    private boolean saveViewAsImage(View view) {
 
         Date now = new Date();
-        android.text.format.DateFormat.format("yyyy-MM-dd_hh:mms", now);
+        CharSequence timestamp = android.text.format.DateFormat.format("yyyy-MM-dd_kk-mm-ss", now);
         try {
             File imageDirectory = new File(Environment.getExternalStorageDirectory().toString() + "/" + getString(R.string.app_name));
             // The return value is ignored; mkdirs returns false when the folder already exists,
             // which is the normal case after the first save.
             imageDirectory.mkdirs();
-            String fileName = imageDirectory + "/" + now + ".jpeg";
+            String fileName = imageDirectory + "/" + timestamp + ".jpeg";
 
             // The cache must be enabled before getDrawingCache returns content. For a view with
             // zero size it returns null, and the resulting exception is caught below.
@@ -92,17 +93,19 @@ public class Fancydress_Palladium_FilterActivity extends AppCompatActivity {
             savedBitmap = Bitmap.createBitmap(view.getDrawingCache());
             view.setDrawingCacheEnabled(false);
             File outputImageFile = new File(fileName);
-            FileOutputStream outputStream = new FileOutputStream(outputImageFile);
-            savedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try (FileOutputStream outputStream = new FileOutputStream(outputImageFile)) {
+                savedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                outputStream.flush();
+            }
 
             // Reloading from disk makes savedBitmap match exactly what was written, including JPEG
             // compression.
             savedBitmap = BitmapFactory.decodeFile(outputImageFile.getAbsolutePath());
+            return savedBitmap != null;
         } catch (Throwable e) {
             e.printStackTrace();
         }
+        return false;
     }
 
     /**
@@ -282,7 +285,8 @@ public class Fancydress_Palladium_FilterActivity extends AppCompatActivity {
                 overlayRecycler.setLayoutManager(llmResourceLayout);
                 ResourceAdapter overlayAdapter = new ResourceAdapter(Fancydress_Palladium_FilterActivity.this, FilterData.overlayImages);
                 overlayRecycler.setAdapter(overlayAdapter);
-                overlayRecycler.addOnItemTouchListener(new RecyclerItemClickListener(Fancydress_Palladium_FilterActivity.this, overlayRecycler, new RecyclerItemClickListener.ItemClickListener() {
+                overlayRecycler.removeOnItemTouchListener(overlayClickListener);
+                overlayRecycler.addOnItemTouchListener(overlayClickListener = new RecyclerItemClickListener(Fancydress_Palladium_FilterActivity.this, overlayRecycler, new RecyclerItemClickListener.ItemClickListener() {
 
                     @Override
                     public void onItemClick(View view, int position) {
@@ -320,7 +324,8 @@ public class Fancydress_Palladium_FilterActivity extends AppCompatActivity {
                 pixelRecycler.setLayoutManager(llmResourceLayout);
                 ResourceListAdapter pixelAdapter = new ResourceListAdapter(Fancydress_Palladium_FilterActivity.this, FilterData.pixelImages);
                 pixelRecycler.setAdapter(pixelAdapter);
-                pixelRecycler.addOnItemTouchListener(new RecyclerItemClickListener(Fancydress_Palladium_FilterActivity.this, pixelRecycler, new RecyclerItemClickListener.ItemClickListener() {
+                pixelRecycler.removeOnItemTouchListener(pixelClickListener);
+                pixelRecycler.addOnItemTouchListener(pixelClickListener = new RecyclerItemClickListener(Fancydress_Palladium_FilterActivity.this, pixelRecycler, new RecyclerItemClickListener.ItemClickListener() {
 
                     @Override
                     public void onItemClick(View view, int position) {
@@ -372,13 +377,16 @@ public class Fancydress_Palladium_FilterActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(Fancydress_Palladium_FilterActivity.this, Fancydress_Palladium_ShareActivity.class);
-                Toast.makeText(Fancydress_Palladium_FilterActivity.this, "Image Save Successfully", Toast.LENGTH_SHORT).show();
                 overlayRecycler.setVisibility(View.GONE);
                 filterRecycler.setVisibility(View.GONE);
                 pixelRecycler.setVisibility(View.GONE);
                 // Runs synchronously, so savedBitmap is already set when the share screen is
-                // started.
-                saveViewAsImage(frameImage);
+                // started. A failed save keeps this screen open.
+                if (!saveViewAsImage(frameImage)) {
+                    Toast.makeText(Fancydress_Palladium_FilterActivity.this, "Image Not Saved", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                Toast.makeText(Fancydress_Palladium_FilterActivity.this, "Image Save Successfully", Toast.LENGTH_SHORT).show();
                 startActivity(intent);
                 overridePendingTransition(R.anim.fadein, R.anim.fadeout);
                 finish();

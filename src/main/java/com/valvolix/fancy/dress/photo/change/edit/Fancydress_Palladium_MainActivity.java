@@ -32,7 +32,7 @@ public class Fancydress_Palladium_MainActivity extends AppCompatActivity {
 
     /**
      * Builds a chooser with one explicit copy of the image-pick intent for each app that can
-     * handle it. At least one app must resolve, or get(size - 1) throws on the empty list.
+     * handle it. With no such app, the plain pick intent is the chooser's main intent.
      */
     public Intent createPickerIntent() {
         Intent galleryIntent = null;
@@ -53,7 +53,7 @@ public class Fancydress_Palladium_MainActivity extends AppCompatActivity {
         }
         // The last match becomes the chooser's main intent and is removed from the extras, so it
         // is not listed twice.
-        final Intent mainIntent = cameraIntents.get(cameraIntents.size() - 1);
+        final Intent mainIntent = cameraIntents.isEmpty() ? galleryIntent : cameraIntents.get(cameraIntents.size() - 1);
         cameraIntents.remove(mainIntent);
 
         // Create a chooser from the main  intent
@@ -73,6 +73,8 @@ public class Fancydress_Palladium_MainActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // A result that brings no readable photo leaves selectedBitmap null.
+        selectedBitmap = null;
         // 123 is the gallery request and 12 the camera request, as started in onCreate.
         if (requestCode == 123 && resultCode == RESULT_OK && null != data && data.getData() != null) {
             imageUri = data.getData();
@@ -87,8 +89,10 @@ public class Fancydress_Palladium_MainActivity extends AppCompatActivity {
             // extra.
             selectedBitmap = (Bitmap) data.getExtras().get("data");
         }
-        // Runs whatever the request or result code, so the crop screen opens even when neither
-        // branch set selectedBitmap.
+        // Without a photo, as after a cancel, this screen stays open.
+        if (selectedBitmap == null) {
+            return;
+        }
         startActivity(new Intent(Fancydress_Palladium_MainActivity.this, Fancydress_Palladium_CropActivity.class));
         finish();
     }

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -64,7 +64,12 @@ public class EraserTest {
 
         eraser.findViewById(R.id.iv_done).performClick();
         assertFalse(eraser.isShowing());
-        assertSame(edit.drawBitmap, Touch.shown((ImageView) edit.findViewById(R.id.display_img)));
+        Bitmap shown = Touch.shown((ImageView) edit.findViewById(R.id.display_img));
+        assertTrue(shown.sameAs(edit.drawBitmap));
+        // A second session starts from the erased picture and leaves the shown one intact.
+        edit.findViewById(R.id.eraser_layout).performClick();
+        assertFalse(shown.isRecycled());
+        assertEquals(0, alphaAt(100, 100));
     }
 
     @Test

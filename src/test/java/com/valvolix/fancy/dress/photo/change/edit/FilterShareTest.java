@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.HashSet;
@@ -27,6 +28,7 @@ import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,6 +119,17 @@ public class FilterShareTest {
 
         share.findViewById(R.id.btn_home).performClick();
         assertEquals(Fancydress_Palladium_StartActivity.class.getName(), nextScreen(share));
+    }
+
+    @Test
+    public void aFailedSaveStaysOnTheFilterScreen() throws Exception {
+        // A plain file where the folder should be makes the save fail.
+        File folder = new File(Environment.getExternalStorageDirectory(), filter.getString(R.string.app_name));
+        folder.getParentFile().mkdirs();
+        folder.createNewFile();
+        filter.findViewById(R.id.btn_next).performClick();
+        assertNull(shadowOf(filter).getNextStartedActivity());
+        assertEquals("Image Not Saved", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

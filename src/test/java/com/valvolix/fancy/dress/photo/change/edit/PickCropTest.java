@@ -92,6 +92,11 @@ public class PickCropTest {
         Fancydress_Palladium_MainActivity main = main();
         main.findViewById(R.id.camera).performClick();
         ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
+        // A cancelled camera keeps the user on this screen.
+        shadowOf(main).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(main).getNextStartedActivity().getAction());
+        main.findViewById(R.id.camera).performClick();
+        request = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.intent.getAction());
         Bitmap thumbnail = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putExtra("data", thumbnail));

@@ -106,15 +106,15 @@ public class CreationAdapter extends RecyclerView.Adapter {
                                     activity.getResources().getString(R.string.app_name) + " ( https://play.google.com/store/apps/details?id=" + activity.getPackageName() + " )");
                     // The decoded bitmap is written back over the same file, and the stream is
                     // closed before the chooser opens.
-                    OutputStream os1 = new FileOutputStream(file);
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, os1);
-                    os1.flush();
-                    os1.close();
+                    try (OutputStream os1 = new FileOutputStream(file)) {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os1);
+                        os1.flush();
+                    }
                     intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
                     usNasaViewHolder.itemView.getContext().startActivity(Intent.createChooser(intent, "Share Image"));
                 } catch (Exception e) {
                     e.printStackTrace();
-
+                    Toast.makeText(activity, "Share Failed", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -132,8 +132,8 @@ public class CreationAdapter extends RecyclerView.Adapter {
 
                     @Override
                     public void onClick(DialogInterface arg0, int arg1) {
+                        File file = new File(basePath + "/" + paths.get(position));
                         removeItem(position);
-                        File file = new File(bitmap + "");
                         Log.i("delete", "deleted::" + file);
                         file.delete();
                         Toast.makeText(activity, "Delete", Toast.LENGTH_SHORT).show();
@@ -170,11 +170,11 @@ public class CreationAdapter extends RecyclerView.Adapter {
             boolean del = file.delete();
             Log.e("del", "delete----" + del);
         }
-        // The entry is removed first, so the size passed below is already reduced. Removing index
-        // 2 of 5 entries passes 4.
+        // The entry is removed first, so the rows from position on are the ones that moved.
+        // Removing index 2 of 5 entries passes 2.
         paths.remove(position);
         notifyItemRemoved(position);
-        notifyItemRangeChanged(position, paths.size());
+        notifyItemRangeChanged(position, paths.size() - position);
     }
 
     /**
