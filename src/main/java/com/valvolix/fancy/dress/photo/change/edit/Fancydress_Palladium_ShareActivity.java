@@ -34,9 +34,9 @@ public class Fancydress_Palladium_ShareActivity extends AppCompatActivity {
                 try {
                     // The picture is written to the cache so that the receiving app can read it.
                     File file = new File(getExternalCacheDir(), "share.jpeg");
-                    FileOutputStream outputStream = new FileOutputStream(file);
-                    Fancydress_Palladium_FilterActivity.savedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-                    outputStream.close();
+                    try (FileOutputStream outputStream = new FileOutputStream(file)) {
+                        Fancydress_Palladium_FilterActivity.savedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                    }
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("image/jpeg");
                     intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_share_text) + " : " + getString(R.string.app_name) + " ( https://play.google.com/store/apps/details?id=" + getPackageName() + " )");
