@@ -1253,8 +1253,8 @@ public class Fancydress_Palladium_EditActivity extends AppCompatActivity {
             // With equal aspect ratios the vertical offset is zero. In the example, (540 - 1000 x
             // 0.54) / 2 = 0. The cast to int when the bitmap is created can still drop a
             // fractional row.
-            float test = (resultHeight - (vHeight * scale)) / 2;
-            m.postTranslate(0, test);
+            float verticalOffset = (resultHeight - (vHeight * scale)) / 2;
+            m.postTranslate(0, verticalOffset);
             // preScale applies before the earlier postTranslate, so points are scaled first and
             // then shifted.
             m.preScale(scale, scale);
@@ -1412,7 +1412,7 @@ public class Fancydress_Palladium_EditActivity extends AppCompatActivity {
     }
 
     public PointF getTranslation() {
-        return drawingView.getTransForm();
+        return drawingView.getTranslation();
     }
 
     /**
@@ -1548,8 +1548,8 @@ public class Fancydress_Palladium_EditActivity extends AppCompatActivity {
         }
 
         @Override
-        public FontHolder onCreateViewHolder(ViewGroup parent, int price) {
-            return inflateHolder(parent, price);
+        public FontHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return inflateHolder(parent, viewType);
         }
 
         @Override
@@ -1713,7 +1713,7 @@ public class Fancydress_Palladium_EditActivity extends AppCompatActivity {
 
         }
 
-        public FontHolder inflateHolder(ViewGroup parent, int price) {
+        public FontHolder inflateHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.fancydress_palladium_text_style, parent, false);
             return new FontHolder(v);
         }
@@ -1740,8 +1740,8 @@ public class Fancydress_Palladium_EditActivity extends AppCompatActivity {
         }
 
         @Override
-        public ColorHolder onCreateViewHolder(ViewGroup parent, int price) {
-            return inflateHolder(parent, price);
+        public ColorHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return inflateHolder(parent, viewType);
         }
 
         @Override
@@ -1755,7 +1755,7 @@ public class Fancydress_Palladium_EditActivity extends AppCompatActivity {
             holder.colorView.setBackgroundColor(Color.parseColor("#" + FilterData.colors[position]));
         }
 
-        public ColorHolder inflateHolder(ViewGroup parent, int price) {
+        public ColorHolder inflateHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.fancydress_palladium_color_img, parent, false);
             return new ColorHolder(v);
         }
@@ -1844,7 +1844,7 @@ public class Fancydress_Palladium_EditActivity extends AppCompatActivity {
     private class WidthSeekListener implements SeekBar.OnSeekBarChangeListener {
 
         @Override
-        public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             // Progress 0 to 150 maps to a brush diameter of 20 to 170 pixels.
             brushSize = (float) (progress + 20);
             updateStrokeWidth();
@@ -1864,7 +1864,7 @@ public class Fancydress_Palladium_EditActivity extends AppCompatActivity {
     private class OffsetSeekListener implements SeekBar.OnSeekBarChangeListener {
 
         @Override
-        public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             // Offset in screen pixels, 0 to 350, applied to every later touch.
             offsetY = progress;
             updateOffset();

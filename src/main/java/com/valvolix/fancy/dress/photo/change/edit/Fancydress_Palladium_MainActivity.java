@@ -36,31 +36,31 @@ public class Fancydress_Palladium_MainActivity extends AppCompatActivity {
      */
     public Intent createPickerIntent() {
         Intent galleryIntent = null;
-        List<Intent> cameraIntents = new ArrayList<>();
+        List<Intent> pickIntents = new ArrayList<>();
 
         final PackageManager packageManager = getPackageManager();
 
         galleryIntent = new Intent(Intent.ACTION_GET_CONTENT);
         galleryIntent.setType("image/*");
 
-        List<ResolveInfo> listCam = packageManager.queryIntentActivities(galleryIntent, 0);
-        for (ResolveInfo res : listCam) {
+        List<ResolveInfo> pickApps = packageManager.queryIntentActivities(galleryIntent, 0);
+        for (ResolveInfo res : pickApps) {
 
             final Intent intent = (new Intent(galleryIntent));
 
             intent.setPackage(res.activityInfo.packageName);
-            cameraIntents.add(intent);
+            pickIntents.add(intent);
         }
         // The last match becomes the chooser's main intent and is removed from the extras, so it
         // is not listed twice.
-        final Intent mainIntent = cameraIntents.isEmpty() ? galleryIntent : cameraIntents.get(cameraIntents.size() - 1);
-        cameraIntents.remove(mainIntent);
+        final Intent mainIntent = pickIntents.isEmpty() ? galleryIntent : pickIntents.get(pickIntents.size() - 1);
+        pickIntents.remove(mainIntent);
 
         // Create a chooser from the main  intent
         final Intent chooserIntent = Intent.createChooser(mainIntent, "Select Picture");
 
         // Add all other intents
-        chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, cameraIntents.toArray(new Parcelable[cameraIntents.size()]));
+        chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, pickIntents.toArray(new Parcelable[pickIntents.size()]));
 
         return chooserIntent;
     }

@@ -101,7 +101,7 @@ public class Fancydress_Palladium_MyCreationActivity extends AppCompatActivity {
         List<Integer> arrayList = new ArrayList<Integer>();
         // list() gives null rather than an empty array when the folder is missing or unreadable,
         // so it must be checked before looping.
-        String[] str=file.list();
+        String[] fileNames=file.list();
 
         if (AppHelper.adsEnabled) {
             if (AppHelper.isAdAllowed(this)) {
@@ -113,11 +113,11 @@ public class Fancydress_Palladium_MyCreationActivity extends AppCompatActivity {
             }
         }
         // the folder does not exist until something has been saved
-        if (str != null)
+        if (fileNames != null)
         {
-            for (String e : str)
+            for (String name : fileNames)
             {
-                imageNames.add(e);
+                imageNames.add(name);
             }
         }
 

@@ -42,7 +42,7 @@ public class Fancydress_Palladium_TouchImageView extends ImageView {
     }
 
     /** The bitmap's top-left corner on the screen. */
-    public PointF getTransForm() {
+    public PointF getTranslation() {
         matrix.getValues(values);
         return new PointF(values[Matrix.MTRANS_X], values[Matrix.MTRANS_Y]);
     }

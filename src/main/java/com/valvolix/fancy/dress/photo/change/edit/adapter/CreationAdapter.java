@@ -40,8 +40,8 @@ public class CreationAdapter extends RecyclerView.Adapter {
      */
     Bitmap bitmap;
 
-    public CreationAdapter(Fancydress_Palladium_MyCreationActivity Creationitems, ArrayList<String> paths, String basePath) {
-        activity = Creationitems;
+    public CreationAdapter(Fancydress_Palladium_MyCreationActivity creationActivity, ArrayList<String> paths, String basePath) {
+        activity = creationActivity;
         this.paths = paths;
         this.basePath = basePath;
         inflater = LayoutInflater.from(activity);
@@ -66,28 +66,28 @@ public class CreationAdapter extends RecyclerView.Adapter {
      * The listeners keep the position from bind time. After a removal, rows must be rebound before
      * those listeners are used, or they act on the wrong entry.
      */
-    public void bindCreationViewHolder(final CreationViewHolder usNasaViewHolder, final int position) {
+    public void bindCreationViewHolder(final CreationViewHolder holder, final int position) {
 
         // decodeFile returns null for a missing or undecodable file, which leaves the thumbnail
         // empty.
         bitmap = BitmapFactory.decodeFile(basePath + "/" + paths.get(position));
 
-        usNasaViewHolder.creationImage.setImageBitmap(bitmap);
+        holder.creationImage.setImageBitmap(bitmap);
 
-        usNasaViewHolder.creationImage.setOnClickListener(new View.OnClickListener() {
+        holder.creationImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                Intent intent = new Intent(usNasaViewHolder.itemView.getContext(), Fancydress_Creation_Preview.class);
+                Intent intent = new Intent(holder.itemView.getContext(), Fancydress_Creation_Preview.class);
                 intent.putExtra("path", basePath + "/" + paths.get(position));
-                usNasaViewHolder.itemView.getContext().startActivity(intent);
+                holder.itemView.getContext().startActivity(intent);
                 // The list activity finishes once the preview starts, so it is no longer on the
                 // back stack.
                 activity.finish();
             }
         });
 
-        usNasaViewHolder.shareIcon.setOnClickListener(new View.OnClickListener() {
+        holder.shareIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Sharing reads from the app-name folder on external storage, not from basePath.
@@ -111,7 +111,7 @@ public class CreationAdapter extends RecyclerView.Adapter {
                         os1.flush();
                     }
                     intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
-                    usNasaViewHolder.itemView.getContext().startActivity(Intent.createChooser(intent, "Share Image"));
+                    holder.itemView.getContext().startActivity(Intent.createChooser(intent, "Share Image"));
                 } catch (Exception e) {
                     e.printStackTrace();
                     Toast.makeText(activity, "Share Failed", Toast.LENGTH_SHORT).show();
@@ -119,19 +119,19 @@ public class CreationAdapter extends RecyclerView.Adapter {
             }
         });
 
-        usNasaViewHolder.deleteIcon.setOnClickListener(new View.OnClickListener() {
+        holder.deleteIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
                 // Deletion happens only after the user answers Yes. No closes the dialog and
                 // changes nothing.
-                AlertDialog.Builder builder = new AlertDialog.Builder(usNasaViewHolder.itemView.getContext());
+                AlertDialog.Builder builder = new AlertDialog.Builder(holder.itemView.getContext());
                 builder.setMessage("Sure To Delete This Image?");
                 builder.setCancelable(false);
                 builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         File file = new File(basePath + "/" + paths.get(position));
                         removeItem(position);
                         Log.i("delete", "deleted::" + file);
