@@ -532,16 +532,16 @@ public class Fancydress_Palladium_EditActivity extends AppCompatActivity {
                 // -1 is MATCH_PARENT, so the eraser dialog fills the screen.
                 eraserDialog.getWindow().setLayout(-1, -1);
                 eraserDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
-                drawingView = (Fancydress_Palladium_TouchImageView) dialogView.findViewById(R.id.drawingImageView);
-                brushView = (Fancydress_Palladium_BrushImageView) dialogView.findViewById(R.id.brushContainingView);
-                topBar = (LinearLayout) dialogView.findViewById(R.id.ll_top_bar);
-                imageContainer = (RelativeLayout) dialogView.findViewById(R.id.rlImageViewContainer);
-                undoButton = (ImageView) dialogView.findViewById(R.id.iv_undo);
-                redoButton = (ImageView) dialogView.findViewById(R.id.iv_redo);
-                doneButton = (ImageView) dialogView.findViewById(R.id.iv_done);
-                offsetSeekBar = (SeekBar) dialogView.findViewById(R.id.sb_offset);
-                widthSeekBar = (SeekBar) dialogView.findViewById(R.id.sb_width);
-                brushImage = (ImageView) dialogView.findViewById(R.id.brush_imgviw);
+                drawingView = dialogView.findViewById(R.id.drawingImageView);
+                brushView = dialogView.findViewById(R.id.brushContainingView);
+                topBar = dialogView.findViewById(R.id.ll_top_bar);
+                imageContainer = dialogView.findViewById(R.id.rlImageViewContainer);
+                undoButton = dialogView.findViewById(R.id.iv_undo);
+                redoButton = dialogView.findViewById(R.id.iv_redo);
+                doneButton = dialogView.findViewById(R.id.iv_done);
+                offsetSeekBar = dialogView.findViewById(R.id.sb_offset);
+                widthSeekBar = dialogView.findViewById(R.id.sb_width);
+                brushImage = dialogView.findViewById(R.id.brush_imgviw);
                 displayImage.setOnTouchListener(new ResetTouchListener());
 
                 currentPath = new Path();
@@ -730,11 +730,11 @@ public class Fancydress_Palladium_EditActivity extends AppCompatActivity {
                 return false;
             }
         });
-        final EditText editText = (EditText) v.findViewById(R.id.edt_txt);
-        Button doneButton = (Button) v.findViewById(R.id.done_btn);
-        RecyclerView fontRecycler = (RecyclerView) v.findViewById(R.id.style_recyclerview);
-        final RecyclerView colorRecycler = (RecyclerView) v.findViewById(R.id.color_recyclerview);
-        final TextView stickerText = (TextView) v.findViewById(R.id.sticker_txt);
+        final EditText editText = v.findViewById(R.id.edt_txt);
+        Button doneButton = v.findViewById(R.id.done_btn);
+        RecyclerView fontRecycler = v.findViewById(R.id.style_recyclerview);
+        final RecyclerView colorRecycler = v.findViewById(R.id.color_recyclerview);
+        final TextView stickerText = v.findViewById(R.id.sticker_txt);
         LinearLayoutManager ll_fonts = new LinearLayoutManager(getApplicationContext());
         ll_fonts.setOrientation(LinearLayoutManager.HORIZONTAL);
         FontAdapter fontAdapter = new FontAdapter();
@@ -1502,38 +1502,38 @@ public class Fancydress_Palladium_EditActivity extends AppCompatActivity {
     }
 
     public void bindViews() {
-        displayImage = (ImageView) findViewById(R.id.display_img);
-        selectedFrame = (ImageView) findViewById(R.id.selected_frame);
-        backButton = (ImageView) findViewById(R.id.btn_back);
-        nextButton = (ImageView) findViewById(R.id.btn_next);
-        textEditorIcon = (ImageView) findViewById(R.id.text_editor);
-        selectFrameIcon = (ImageView) findViewById(R.id.Select_frame);
-        snapyStickerIcon = (ImageView) findViewById(R.id.snapy_sticker);
-        stickerIcon = (ImageView) findViewById(R.id.sticker);
-        verticalFlipIcon = (ImageView) findViewById(R.id.v_flip);
-        horizontalFlipIcon = (ImageView) findViewById(R.id.h_flip);
-        eraserIcon = (ImageView) findViewById(R.id.eraser);
-        rotationIcon = (ImageView) findViewById(R.id.rotation);
-        textEditorLabel = (TextView) findViewById(R.id.txtview1);
-        frameLabel = (TextView) findViewById(R.id.txtview2);
-        stickerLabel = (TextView) findViewById(R.id.txtview3);
-        verticalFlipLabel = (TextView) findViewById(R.id.txtview4);
-        horizontalFlipLabel = (TextView) findViewById(R.id.txtview5);
-        eraserLabel = (TextView) findViewById(R.id.txtview6);
-        rotationLabel = (TextView) findViewById(R.id.txtview7);
-        rotationHintLabel = (TextView) findViewById(R.id.txtview8);
-        displayText = (TextView) findViewById(R.id.display_txt);
-        frameRecycler = (RecyclerView) findViewById(R.id.recycler_frame);
-        stickerRecycler = (RecyclerView) findViewById(R.id.recycler_sticker);
-        snapyRecycler = (RecyclerView) findViewById(R.id.recycler_snapy);
-        frameContainer = (FrameLayout) findViewById(R.id.frame_img);
-        stickerLayout = (LinearLayout) findViewById(R.id.sticker_layout);
-        snapyStickerLayout = (LinearLayout) findViewById(R.id.snapy_sticker_layout);
-        frameLayout = (LinearLayout) findViewById(R.id.frame_layout);
-        horizontalFlipLayout = (LinearLayout) findViewById(R.id.horizontal_flip_layout);
-        eraserLayout = (LinearLayout) findViewById(R.id.eraser_layout);
-        verticalFlipLayout = (LinearLayout) findViewById(R.id.verticle_flip_layout);
-        rotationLayout = (LinearLayout) findViewById(R.id.rotation_layout);
+        displayImage = findViewById(R.id.display_img);
+        selectedFrame = findViewById(R.id.selected_frame);
+        backButton = findViewById(R.id.btn_back);
+        nextButton = findViewById(R.id.btn_next);
+        textEditorIcon = findViewById(R.id.text_editor);
+        selectFrameIcon = findViewById(R.id.Select_frame);
+        snapyStickerIcon = findViewById(R.id.snapy_sticker);
+        stickerIcon = findViewById(R.id.sticker);
+        verticalFlipIcon = findViewById(R.id.v_flip);
+        horizontalFlipIcon = findViewById(R.id.h_flip);
+        eraserIcon = findViewById(R.id.eraser);
+        rotationIcon = findViewById(R.id.rotation);
+        textEditorLabel = findViewById(R.id.txtview1);
+        frameLabel = findViewById(R.id.txtview2);
+        stickerLabel = findViewById(R.id.txtview3);
+        verticalFlipLabel = findViewById(R.id.txtview4);
+        horizontalFlipLabel = findViewById(R.id.txtview5);
+        eraserLabel = findViewById(R.id.txtview6);
+        rotationLabel = findViewById(R.id.txtview7);
+        rotationHintLabel = findViewById(R.id.txtview8);
+        displayText = findViewById(R.id.display_txt);
+        frameRecycler = findViewById(R.id.recycler_frame);
+        stickerRecycler = findViewById(R.id.recycler_sticker);
+        snapyRecycler = findViewById(R.id.recycler_snapy);
+        frameContainer = findViewById(R.id.frame_img);
+        stickerLayout = findViewById(R.id.sticker_layout);
+        snapyStickerLayout = findViewById(R.id.snapy_sticker_layout);
+        frameLayout = findViewById(R.id.frame_layout);
+        horizontalFlipLayout = findViewById(R.id.horizontal_flip_layout);
+        eraserLayout = findViewById(R.id.eraser_layout);
+        verticalFlipLayout = findViewById(R.id.verticle_flip_layout);
+        rotationLayout = findViewById(R.id.rotation_layout);
     }
 
     /**
@@ -1723,7 +1723,7 @@ public class Fancydress_Palladium_EditActivity extends AppCompatActivity {
 
             public FontHolder(View v) {
                 super(v);
-                fontText = (TextView) v.findViewById(R.id.text);
+                fontText = v.findViewById(R.id.text);
             }
         }
     }
@@ -1765,7 +1765,7 @@ public class Fancydress_Palladium_EditActivity extends AppCompatActivity {
 
             public ColorHolder(View v) {
                 super(v);
-                colorView = (ImageView) v.findViewById(R.id.img1);
+                colorView = v.findViewById(R.id.img1);
             }
         }
     }
@@ -1846,7 +1846,7 @@ public class Fancydress_Palladium_EditActivity extends AppCompatActivity {
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             // Progress 0 to 150 maps to a brush diameter of 20 to 170 pixels.
-            brushSize = (float) (progress + 20);
+            brushSize = progress + 20;
             updateStrokeWidth();
         }
 

@@ -292,7 +292,7 @@ public class Fancydress_Palladium_FilterActivity extends AppCompatActivity {
                     public void onItemClick(View view, int position) {
                         // The position indexes the same array the adapter was built from, so list
                         // order and resource order stay aligned.
-                        overlayImage.setImageResource(Integer.valueOf(FilterData.overlayImages[position]));
+                        overlayImage.setImageResource(FilterData.overlayImages[position]);
                     }
 
                     @Override
@@ -330,7 +330,7 @@ public class Fancydress_Palladium_FilterActivity extends AppCompatActivity {
                     @Override
                     public void onItemClick(View view, int position) {
                         // Same indexing rule as the overlay list, using pixelImages.
-                        pixelImage.setImageResource(Integer.valueOf(FilterData.pixelImages[position]));
+                        pixelImage.setImageResource(FilterData.pixelImages[position]);
                     }
 
                     @Override

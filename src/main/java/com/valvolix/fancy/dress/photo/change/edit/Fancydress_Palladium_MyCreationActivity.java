@@ -46,10 +46,10 @@ public class Fancydress_Palladium_MyCreationActivity extends AppCompatActivity {
     AdRequest adRequest = null;
 
     public void findViews() {
-        this.recyclerView = (RecyclerView) findViewById(R.id.recycler);
-        this.backButton = (ImageView) findViewById(R.id.btn_back);
-        createNewText = (TextView) findViewById(R.id.txtcreatenew);
-        noImageLayout = (LinearLayout) findViewById(R.id.noimage);
+        this.recyclerView = findViewById(R.id.recycler);
+        this.backButton = findViewById(R.id.btn_back);
+        createNewText = findViewById(R.id.txtcreatenew);
+        noImageLayout = findViewById(R.id.noimage);
     }
 
 
@@ -63,7 +63,7 @@ public class Fancydress_Palladium_MyCreationActivity extends AppCompatActivity {
      */
     public void loadBannerAd() {
         try {
-            RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adView);
+            RelativeLayout adContainer = findViewById(R.id.adView);
             adContainer.setVisibility(View.VISIBLE);
             AdView adView = new AdView(this);
             adView.setAdSize(AdSize.SMART_BANNER);

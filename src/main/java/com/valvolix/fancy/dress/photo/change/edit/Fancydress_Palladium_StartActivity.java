@@ -102,10 +102,10 @@ public class Fancydress_Palladium_StartActivity extends AppCompatActivity {
     }
 
     public void findViews(){
-        myCreationButton = (Button) findViewById(R.id.btn_my_creation);
-        startButton = (Button) findViewById(R.id.bnt_start);
-        shareButton = (Button) findViewById(R.id.btn_share);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        myCreationButton = findViewById(R.id.btn_my_creation);
+        startButton = findViewById(R.id.bnt_start);
+        shareButton = findViewById(R.id.btn_share);
+        recyclerView = findViewById(R.id.recycler_view);
     }
 
     @Override
@@ -120,9 +120,9 @@ public class Fancydress_Palladium_StartActivity extends AppCompatActivity {
         dialog.setCancelable(false);
 
 
-        ImageView no = (ImageView) dialogView.findViewById(R.id.no);
-        ImageView yes = (ImageView) dialogView.findViewById(R.id.yes);
-        ImageView rate = (ImageView) dialogView.findViewById(R.id.rate);
+        ImageView no = dialogView.findViewById(R.id.no);
+        ImageView yes = dialogView.findViewById(R.id.yes);
+        ImageView rate = dialogView.findViewById(R.id.rate);
 
 
         no.setOnClickListener(new View.OnClickListener() {

@@ -185,9 +185,9 @@ public class CreationAdapter extends RecyclerView.Adapter {
 
         public CreationViewHolder(View view) {
             super(view);
-            creationImage = (ImageView) view.findViewById(R.id.creationimage);
-            deleteIcon = (ImageView) view.findViewById(R.id.deletecreation);
-            shareIcon = (ImageView) view.findViewById(R.id.sharecreation);
+            creationImage = view.findViewById(R.id.creationimage);
+            deleteIcon = view.findViewById(R.id.deletecreation);
+            shareIcon = view.findViewById(R.id.sharecreation);
         }
     }
 }

@@ -28,7 +28,7 @@ public class EditGridAdapter extends RecyclerView.Adapter {
         public EditGridViewHolder(View itemView) {
             super(itemView);
 
-            imageView = (ImageView)itemView.findViewById(R.id.img1);
+            imageView = itemView.findViewById(R.id.img1);
         }
     }
 

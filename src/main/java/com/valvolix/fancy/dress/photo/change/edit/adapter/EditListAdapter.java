@@ -27,7 +27,7 @@ public class EditListAdapter extends RecyclerView.Adapter {
         public EditListViewHolder(View itemView) {
             super(itemView);
 
-            imageView = (ImageView)itemView.findViewById(R.id.img1);
+            imageView = itemView.findViewById(R.id.img1);
         }
     }
 

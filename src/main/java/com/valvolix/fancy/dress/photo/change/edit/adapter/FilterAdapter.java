@@ -26,7 +26,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
         public FilterViewHolder(View itemView) {
             super(itemView);
 
-            imageView = (ImageView)itemView.findViewById(R.id.img1);
+            imageView = itemView.findViewById(R.id.img1);
         }
     }
 

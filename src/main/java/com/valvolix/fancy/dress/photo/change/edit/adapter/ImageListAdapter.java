@@ -27,7 +27,7 @@ public class ImageListAdapter extends RecyclerView.Adapter {
         public ImageListViewHolder(View itemView) {
             super(itemView);
 
-            imageView = (ImageView)itemView.findViewById(R.id.img1);
+            imageView = itemView.findViewById(R.id.img1);
         }
     }
 

@@ -25,7 +25,7 @@ public class ResourceAdapter extends RecyclerView.Adapter {
         public ResourceViewHolder(View itemView) {
             super(itemView);
 
-            imageView = (ImageView)itemView.findViewById(R.id.img1);
+            imageView = itemView.findViewById(R.id.img1);
         }
     }
 

@@ -25,7 +25,7 @@ public class ResourceListAdapter extends RecyclerView.Adapter {
         public ResourceListViewHolder(View itemView) {
             super(itemView);
 
-            imageView = (ImageView)itemView.findViewById(R.id.img1);
+            imageView = itemView.findViewById(R.id.img1);
         }
     }
 
