@@ -15,13 +15,11 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.text.format.DateFormat;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -52,7 +50,6 @@ import com.valvolix.fancy.dress.photo.change.edit.adapter.ImageListAdapter;
 import com.valvolix.fancy.dress.photo.change.edit.listener.ResetTouchListener;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.Vector;
 
 public class Fancydress_Palladium_EditActivity extends AppCompatActivity {
@@ -553,8 +550,7 @@ public class Fancydress_Palladium_EditActivity extends AppCompatActivity {
                 initSeekBars();
                 // The session starts from editedBitmap, which Done and the flips keep up to date.
                 brushImage.setImageBitmap(editedBitmap);
-                Drawable d = brushImage.getDrawable();
-                sourceBitmap = ((BitmapDrawable) d).getBitmap();
+                sourceBitmap = ((BitmapDrawable) brushImage.getDrawable()).getBitmap();
                 prepareDrawing();
                 // The brush cursor starts at the centre of the screen.
                 moveBrushCursor(screenSize.x / 2, screenSize.y / 2);
@@ -1033,8 +1029,7 @@ public class Fancydress_Palladium_EditActivity extends AppCompatActivity {
             }
         }
         if (largeX >= smallX && largeY >= smallY) {
-            Bitmap crop = Bitmap.createBitmap(bmp, smallX, smallY, largeX - smallX + 1, largeY - smallY + 1);
-            return crop;
+            return Bitmap.createBitmap(bmp, smallX, smallY, largeX - smallX + 1, largeY - smallY + 1);
         }
         // A fully transparent bitmap gives null, for example text made only of spaces. The text
         // dialog passes this result straight to setBitmap.
@@ -1160,7 +1155,6 @@ public class Fancydress_Palladium_EditActivity extends AppCompatActivity {
      * turned off again.
      */
     private void cacheViewBitmap(View v) {
-        DateFormat.format("yyyy-MM-dd_hh:mms", new Date());
         // Any failure, including a null drawing cache or running out of memory, is caught, and
         // editedBitmap keeps its previous value.
         try {
@@ -1430,7 +1424,6 @@ public class Fancydress_Palladium_EditActivity extends AppCompatActivity {
                 pointLimitReached = true;
         }
 
-        Bitmap bmp = bitmap;
         int xVal;
         int yVal;
         float zoom = getZoom();
@@ -1450,7 +1443,7 @@ public class Fancydress_Palladium_EditActivity extends AppCompatActivity {
         // and column 0 do not count. The starting point from beginStroke is not checked.
         if (!strokeInBounds) {
 
-            if (xVal > 0 && xVal < bmp.getWidth() && yVal > 0 && yVal < bmp.getHeight())
+            if (xVal > 0 && xVal < bitmap.getWidth() && yVal > 0 && yVal < bitmap.getHeight())
                 strokeInBounds = true;
         }
 

@@ -1,6 +1,5 @@
 package com.valvolix.fancy.dress.photo.change.edit;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -352,9 +351,7 @@ public class Fancydress_Palladium_FilterActivity extends AppCompatActivity {
                 filterRecycler.setVisibility(View.GONE);
                 pixelRecycler.setVisibility(View.GONE);
 
-                Dialog customDialog = new Dialog(Fancydress_Palladium_FilterActivity.this);
                 showColorPicker(false);
-                customDialog.dismiss();
                 filterLabel.setVisibility(View.GONE);
                 overlayLabel.setVisibility(View.GONE);
                 pixelLabel.setVisibility(View.GONE);

@@ -46,7 +46,7 @@ public class Fancydress_Palladium_MainActivity extends AppCompatActivity {
         List<ResolveInfo> pickApps = packageManager.queryIntentActivities(galleryIntent, 0);
         for (ResolveInfo res : pickApps) {
 
-            final Intent intent = (new Intent(galleryIntent));
+            final Intent intent = new Intent(galleryIntent);
 
             intent.setPackage(res.activityInfo.packageName);
             pickIntents.add(intent);

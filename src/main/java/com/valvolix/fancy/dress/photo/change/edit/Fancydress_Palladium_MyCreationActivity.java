@@ -18,7 +18,6 @@ import com.google.android.gms.ads.AdView;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.List;
 
 import paladium_helper.AdConfig;
 import paladium_helper.AppHelper;
@@ -98,7 +97,6 @@ public class Fancydress_Palladium_MyCreationActivity extends AppCompatActivity {
 
         File file = new File( Environment.getExternalStorageDirectory().toString()
                  +"/"+getString(R.string.app_name));
-        List<Integer> arrayList = new ArrayList<Integer>();
         // list() gives null rather than an empty array when the folder is missing or unreadable,
         // so it must be checked before looping.
         String[] fileNames=file.list();
@@ -119,11 +117,6 @@ public class Fancydress_Palladium_MyCreationActivity extends AppCompatActivity {
             {
                 imageNames.add(name);
             }
-        }
-
-        for (int i = 0; i < 20; i++) {
-            arrayList.add(i);
-
         }
 
         // An empty folder and a missing folder both land here.

@@ -147,8 +147,7 @@ public class CreationAdapter extends RecyclerView.Adapter {
                     }
                 });
 
-                AlertDialog create = builder.create();
-                create.show();
+                builder.create().show();
             }
         });
     }
