@@ -242,11 +242,11 @@ public class Fancydress_Palladium_EditActivity extends AppCompatActivity {
                 frameRecycler.startAnimation(slide);
                 stickerRecycler.setVisibility(View.GONE);
                 snapyRecycler.setVisibility(View.GONE);
-                if (frameRecycler.getVisibility() == view.GONE) {
-                    frameRecycler.setVisibility(view.VISIBLE);
+                if (frameRecycler.getVisibility() == View.GONE) {
+                    frameRecycler.setVisibility(View.VISIBLE);
 
                 } else
-                    frameRecycler.setVisibility(view.GONE);
+                    frameRecycler.setVisibility(View.GONE);
 
                 textEditorLabel.setVisibility(View.GONE);
                 frameLabel.setVisibility(View.VISIBLE);
@@ -299,10 +299,10 @@ public class Fancydress_Palladium_EditActivity extends AppCompatActivity {
                 frameRecycler.setVisibility(View.GONE);
                 stickerRecycler.setVisibility(View.GONE);
 
-                if (snapyRecycler.getVisibility() == view.GONE)
-                    snapyRecycler.setVisibility(view.VISIBLE);
+                if (snapyRecycler.getVisibility() == View.GONE)
+                    snapyRecycler.setVisibility(View.VISIBLE);
                 else
-                    snapyRecycler.setVisibility(view.GONE);
+                    snapyRecycler.setVisibility(View.GONE);
 
                 textEditorLabel.setVisibility(View.GONE);
                 frameLabel.setVisibility(View.GONE);
@@ -377,10 +377,10 @@ public class Fancydress_Palladium_EditActivity extends AppCompatActivity {
                 frameRecycler.setVisibility(View.GONE);
                 snapyRecycler.setVisibility(View.GONE);
 
-                if (stickerRecycler.getVisibility() == view.GONE) {
-                    stickerRecycler.setVisibility(view.VISIBLE);
+                if (stickerRecycler.getVisibility() == View.GONE) {
+                    stickerRecycler.setVisibility(View.VISIBLE);
                 } else {
-                    stickerRecycler.setVisibility(view.GONE);
+                    stickerRecycler.setVisibility(View.GONE);
                 }
                 textEditorLabel.setVisibility(View.GONE);
                 frameLabel.setVisibility(View.GONE);
@@ -526,8 +526,8 @@ public class Fancydress_Palladium_EditActivity extends AppCompatActivity {
                 final Dialog eraserDialog = new Dialog(Fancydress_Palladium_EditActivity.this);
                 View dialogView = getLayoutInflater().inflate(R.layout.fancydress_palladium_activity_erase, null, false);
                 eraserDialog.setContentView(dialogView);
-                // -1 is MATCH_PARENT, so the eraser dialog fills the screen.
-                eraserDialog.getWindow().setLayout(-1, -1);
+                // The eraser dialog fills the screen.
+                eraserDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 eraserDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
                 drawingView = dialogView.findViewById(R.id.drawingImageView);
                 brushView = dialogView.findViewById(R.id.brushContainingView);
@@ -684,7 +684,7 @@ public class Fancydress_Palladium_EditActivity extends AppCompatActivity {
         final Dialog dialog = new Dialog(this);
         View v = getLayoutInflater().inflate(R.layout.fancydress_palladium_edit_text_dialog, null, false);
         dialog.setContentView(v);
-        dialog.getWindow().setLayout(-1, -1);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // These replace the touch listeners on the four background views. After this, touching the
         // background takes edit mode off the selected text sticker only; the image-sticker
@@ -972,8 +972,8 @@ public class Fancydress_Palladium_EditActivity extends AppCompatActivity {
                     stickerBitmap = cropToContent(stickerBitmap);
                     final TextStickerView textStickerView = new TextStickerView(Fancydress_Palladium_EditActivity.this);
                     textStickerView.setBitmap(stickerBitmap);
-                    // -1 is MATCH_PARENT, so the sticker view covers the whole frameContainer.
-                    final FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER);
+                    // The sticker view covers the whole frameContainer.
+                    final FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER);
                     frameContainer.addView(textStickerView, params);
                     selectTextSticker(textStickerView);
                     textStickerView.setOperationListener(new TextStickerView.TextStickerListener() {
@@ -1043,7 +1043,7 @@ public class Fancydress_Palladium_EditActivity extends AppCompatActivity {
         // the only sticker in edit mode.
         final StickerView stickerView = new StickerView(this);
         stickerView.setImageResource(stickerId);
-        final RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+        final RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         frameContainer.addView(stickerView, params);
         stickerViews.add(stickerView);
         selectSticker(stickerView);

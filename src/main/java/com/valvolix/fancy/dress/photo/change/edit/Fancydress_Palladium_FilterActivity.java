@@ -3,6 +3,7 @@ package com.valvolix.fancy.dress.photo.change.edit;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.content.ContextCompat;
@@ -57,10 +58,9 @@ public class Fancydress_Palladium_FilterActivity extends AppCompatActivity {
     TextView colorPickerLabel;
 
     /**
-     * ARGB value, so this is opaque yellow. It is the picker's starting color and reaches
-     * pixelImage only after the user confirms a color.
+     * The picker's starting color. It reaches pixelImage only after the user confirms a color.
      */
-    int selectedColor = 0xFFFFFF00;
+    int selectedColor = Color.YELLOW;
     FrameLayout frameImage;
     /**
      * Static so other screens can read the last saved image without it being passed in an Intent.
@@ -76,7 +76,7 @@ public class Fancydress_Palladium_FilterActivity extends AppCompatActivity {
     private boolean saveViewAsImage(View view) {
 
         Date now = new Date();
-        CharSequence timestamp = android.text.format.DateFormat.format("yyyy-MM-dd_kk-mm-ss", now);
+        CharSequence timestamp = DateFormat.format("yyyy-MM-dd_kk-mm-ss", now);
         try {
             File imageDirectory = new File(Environment.getExternalStorageDirectory().toString() + "/" + getString(R.string.app_name));
             // The return value is ignored; mkdirs returns false when the folder already exists,
