@@ -106,9 +106,9 @@ public class CreationAdapter extends RecyclerView.Adapter {
                                     activity.getResources().getString(R.string.app_name) + " ( https://play.google.com/store/apps/details?id=" + activity.getPackageName() + " )");
                     // The decoded bitmap is written back over the same file, and the stream is
                     // closed before the chooser opens.
-                    try (OutputStream os1 = new FileOutputStream(file)) {
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os1);
-                        os1.flush();
+                    try (OutputStream outputStream = new FileOutputStream(file)) {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                        outputStream.flush();
                     }
                     intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
                     holder.itemView.getContext().startActivity(Intent.createChooser(intent, "Share Image"));
